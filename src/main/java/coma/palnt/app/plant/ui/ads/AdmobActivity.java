@@ -42,7 +42,12 @@ public class AdmobActivity extends BaseActivity
 								@Override
 								public void onAdLoaded()
 								{
-									toggleAds();
+									// The reload after the ad closes must not show it again
+									// once this screen has finished.
+									if(!isFinishing())
+									{
+										toggleAds();
+									}
 								}
 
 								@Override

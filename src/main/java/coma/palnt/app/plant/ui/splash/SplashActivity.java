@@ -44,12 +44,12 @@ public class SplashActivity extends BaseActivity implements SplashMvpView{
     }
 
     private void checkLocalId() {
-        Config.DEVICE_ID = getDeviceId();
+        Config.DEVICE_ID = getAndroidId();
         // A missing key reads as true, so a fresh install takes this branch; the flag is cleared
         // before registering, so registration is attempted only on that launch.
         if(SharedPrefs.getInstance().get(FIRST_OPEN, Boolean.class, true)){
             SharedPrefs.getInstance().put(FIRST_OPEN, false);
-            splashPresenter.registerDevice(getDeviceId());
+            splashPresenter.registerDevice(getAndroidId());
             startActivity(new Intent(this, IntroductionActivity.class));
             finish();
         }else{
@@ -59,13 +59,13 @@ public class SplashActivity extends BaseActivity implements SplashMvpView{
     }
 
     @SuppressLint("HardwareIds")
-    private String getDeviceId(){
+    private String getAndroidId(){
         return Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     @Override
     public void onRegisterSuccess(PlantResponse plantResponse) {
-        Config.DEVICE_ID = getDeviceId();
+        Config.DEVICE_ID = getAndroidId();
     }
 
 }

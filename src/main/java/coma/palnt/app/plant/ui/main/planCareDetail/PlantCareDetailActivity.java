@@ -119,9 +119,8 @@ public class PlantCareDetailActivity extends BaseActivity {
     public void chooseTimeWatering() {
         cvSetting.setVisibility(View.GONE);
         SpinnerTextDialog dialog = new SpinnerTextDialog(this);
-        // The third argument is one lower than the stored interval, so 5 becomes 4. An unset
-        // interval of 0 stays 0 instead of becoming -1.
-        int day = plantData.getDay1() == 0 ? 0 : plantData.getDay1() - 1;
+        // The picker opens at the stored interval, or at 1 when none is set yet.
+        int day = plantData.getDay1() == 0 ? 1 : plantData.getDay1();
         dialog.setupValue(getString(R.string.watering_frequency), 1, 30, day);
         dialog.getBtnOk().setOnClickListener(view -> {
             // Choosing a new interval restarts the count from now and marks watering as done.
@@ -148,7 +147,7 @@ public class PlantCareDetailActivity extends BaseActivity {
         cvSetting.setVisibility(View.GONE);
         SpinnerTextDialog dialog = new SpinnerTextDialog(this);
         // Same mapping as for watering, but over a range of 1 to 60.
-        int fer = plantData.getDay2() == 0 ? 0 : plantData.getDay2() - 1;
+        int fer = plantData.getDay2() == 0 ? 1 : plantData.getDay2();
         dialog.setupValue(getString(R.string.fertilizing_frequency), 1, 60, fer);
         dialog.getBtnOk().setOnClickListener(view -> {
             plantData.setDay2(dialog.getOnOkSelectedListener());

@@ -18,6 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+
 import coma.palnt.app.plant.R;
 import coma.palnt.app.plant.data.local.DBManager;
 import coma.palnt.app.plant.data.modal.PlantData;
@@ -45,7 +47,7 @@ public class CollectionFragment extends Fragment {
         public void onClickItem(int position) {
             // Position indexes plantList, the same list the adapter was built with in initView.
             PlantData plantData = plantList.get(position);
-            startActivity(new Intent(getActivity(), ImageDetectorActivity.class).putExtra("file_path", plantData.getImage()).putExtra("plant_id", plantData.getId()));
+            startActivity(new Intent(getActivity(), ImageDetectorActivity.class).putExtra("file_path", plantData.getImage()).putExtra("plant_data", new Gson().toJson(plantData)));
         }
 
         @Override
