@@ -3,7 +3,8 @@
  * server on localhost over the catalogue in plants.json. It registers devices, searches plants by
  * name (title matches first, then species matches, so a plant matching both comes twice), and
  * identifies a photo by its mean colour against each plant's colour, answering only the plants
- * close enough, each with its confidence. It serves each plant's picture, a square of its colour.
+ * close enough, surest first, each with its confidence. It serves each plant's picture, a square
+ * of its colour.
  */
 package plantapi;
 
@@ -27,10 +28,13 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -115,6 +119,7 @@ public class PlantApiServer {
             return hits;
         }
         double[] mean = meanColour(picture);
+        List<JsonObject> found = new ArrayList<>();
         for (JsonElement entry : catalogue) {
             Color colour = Color.decode(entry.getAsJsonObject().get("color").getAsString());
             double distance = Math.sqrt(Math.pow(mean[0] - colour.getRed(), 2)
@@ -124,9 +129,11 @@ public class PlantApiServer {
                 JsonObject hit = new JsonObject();
                 hit.add("plant", withImage(exchange, entry.getAsJsonObject().getAsJsonObject("plant")));
                 hit.addProperty("confidence", confidence);
-                hits.add(hit);
+                found.add(hit);
             }
         }
+        found.sort(Comparator.comparingDouble((JsonObject hit) -> hit.get("confidence").getAsDouble()).reversed());
+        found.forEach(hits::add);
         return hits;
     }
 
