@@ -72,6 +72,8 @@ public class StartTest {
                     .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).getView());
         }
         assertEquals(4, pager.getCurrentItem());
+        TestSupport.click(main.findViewById(R.id.btn_capture));
+        assertEquals(2, pager.getCurrentItem());
         assertTrue(server.devices().isEmpty());
     }
 }
