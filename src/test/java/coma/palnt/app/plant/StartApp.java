@@ -52,7 +52,7 @@ public class StartApp {
             activity = next;
             TestSupport.waitUntil(() -> true);
             System.out.println("Screen " + activity.getClass().getSimpleName() + ": "
-                    + TestSupport.texts(activity.getWindow().getDecorView()));
+                    + TestSupport.texts(activity.getWindow().getDecorView()).toString().replace("\n", " / "));
             PageIndicatorView dots = activity.findViewById(R.id.pageIndicatorView);
             if (dots != null) {
                 System.out.println("  page dots: " + dots.getCount() + ", current " + (dots.getSelection() + 1));
