@@ -19,7 +19,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -46,8 +45,7 @@ public class StartApp {
         // A phone has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity activity = TestSupport.show(launch);
         for (Activity next = activity; next != null; next = TestSupport.next(activity)) {
             activity = next;
             TestSupport.waitUntil(() -> true);
@@ -62,8 +60,7 @@ public class StartApp {
             for (int tab = 0; tab < 5; tab++) {
                 ((MainActivity) activity).setCurrentPage(tab);
                 TestSupport.waitUntil(() -> true);
-                Fragment page = ((MainActivity) activity).getSupportFragmentManager()
-                        .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
+                Fragment page = TestSupport.page((MainActivity) activity, tab);
                 System.out.println("  tab " + tab + " " + page.getClass().getSimpleName() + ": " + TestSupport.texts(page.getView()));
             }
         }

@@ -68,8 +68,7 @@ public class StartTest {
         for (int tab = 0; tab < 5; tab++) {
             tabs.getTabAt(tab).select();
             TestSupport.waitUntil(() -> true);
-            assertNotNull(main.getSupportFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).getView());
+            assertNotNull(TestSupport.tab(main, tab));
         }
         assertEquals(4, pager.getCurrentItem());
         TestSupport.click(main.findViewById(R.id.btn_capture));

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,9 +122,11 @@ public final class TestSupport {
     /** Builds and shows the activity that this one started last, or returns null. */
     public static Activity next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        if (intent == null || intent.getComponent() == null) {
-            return null;
-        }
+        return intent == null || intent.getComponent() == null ? null : show(intent);
+    }
+
+    /** Builds and shows the activity that the intent names. */
+    public static Activity show(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(type, intent).setup().get();
@@ -132,9 +135,14 @@ public final class TestSupport {
         }
     }
 
+    /** The main screen's page at this tab. */
+    public static Fragment page(MainActivity main, int tab) {
+        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
+    }
+
     /** The view of the main screen's page at this tab. */
     public static View tab(MainActivity main, int tab) {
-        return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab).getView();
+        return page(main, tab).getView();
     }
 
     /** The row at this position of the list, scrolled into view. */
