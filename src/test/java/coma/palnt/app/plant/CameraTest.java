@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
@@ -98,11 +100,23 @@ public class CameraTest {
     }
 
     @Test
+    public void adScreenClosesWhenNoAdLoadsOffline() throws Exception {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        AdmobActivity ad = Robolectric.buildActivity(AdmobActivity.class).setup().get();
+        TestSupport.waitUntil(ad::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(ad).getResultCode());
+    }
+
+    @Test
     public void customCameraPreviewsSwitchesAndCaptures() {
         CameraCustomActivity activity = Robolectric.buildActivity(CameraCustomActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CameraCustomActivity.class).putExtra("from_care", true)).setup().get();
         SurfaceHolder holder = ((android.view.SurfaceView) activity.findViewById(R.id.surface_view)).getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf((android.view.SurfaceView) activity.findViewById(R.id.surface_view)).getFakeSurfaceHolder().getCallbacks()) {
+        java.util.Set<SurfaceHolder.Callback> callbacks = shadowOf((android.view.SurfaceView) activity.findViewById(R.id.surface_view)).getFakeSurfaceHolder().getCallbacks();
+        // Before the surface exists no camera is open, and capture does nothing.
+        TestSupport.click(activity.findViewById(R.id.btn_capture));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        for (SurfaceHolder.Callback callback : callbacks) {
             callback.surfaceCreated(holder);
         }
         Camera camera = ReflectionHelpers.getField(activity, "camera");
@@ -127,6 +141,18 @@ public class CameraTest {
         assertEquals(new File(Other.getFileDir()), shot.getParentFile());
         assertEquals(Uri.fromFile(shot), edit.getData());
         assertTrue(edit.getBooleanExtra("from_care", false));
+
+        // Back from the editor (result 1): the camera opened then is let go when the surface returns.
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceDestroyed(holder);
+        }
+        shadowOf(activity).receiveResult(edit, 1, null);
+        Camera early = ReflectionHelpers.getField(activity, "camera");
+        for (SurfaceHolder.Callback callback : callbacks) {
+            callback.surfaceCreated(holder);
+        }
+        assertTrue(shadowOf(early).isReleased());
+        assertTrue(shadowOf((Camera) ReflectionHelpers.getField(activity, "camera")).isPreviewing());
 
         TestSupport.click(activity.findViewById(R.id.btn_gallery));
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());

@@ -188,6 +188,9 @@ public class MyPlantsTest {
 
         TestSupport.click(detail.findViewById(R.id.img_favorite));
         assertEquals(1, dbManager.getPlantById(1, 1).getId());
+        // Cancel keeps the favourite, so the next tap asks again.
+        TestSupport.click(detail.findViewById(R.id.img_favorite));
+        answer(DialogInterface.BUTTON_NEGATIVE);
         TestSupport.click(detail.findViewById(R.id.img_favorite));
         answer(DialogInterface.BUTTON_POSITIVE);
         assertNull(dbManager.getPlantById(1, 1));

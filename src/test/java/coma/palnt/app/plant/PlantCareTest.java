@@ -208,13 +208,16 @@ public class PlantCareTest {
         TestSupport.click(detail(plant).findViewById(R.id.layout_time_watering));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose).performClick();
 
-        // The system fires the alarm: its pending intent starts TimeReceiver.
+        // The system fires the alarm: its pending intent starts TimeReceiver, in the foreground as
+        // Android 8 and later require of an app in the background.
         ShadowAlarmManager.ScheduledAlarm alarm = alarms(context).get(0);
         assertEquals(DAY, alarm.interval);
+        assertTrue(shadowOf(alarm.operation).isForegroundService());
         alarm.operation.send();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(TimeReceiver.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildIntentService(TimeReceiver.class, started).create().handleIntent();
+        TimeReceiver service = Robolectric.buildIntentService(TimeReceiver.class, started).create().handleIntent().get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
 
         PlantData waiting = dbManager.getPlantById(plant.getId(), 2);
         assertEquals(0, waiting.getStatus1());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import coma.palnt.app.plant.data.local.DBManager;
@@ -62,10 +61,10 @@ public class SearchTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_heart_select).getVisibility());
         assertEquals(View.GONE, row.findViewById(R.id.img_heart_non).getVisibility());
 
-        // The keyboard's go action searches too.
+        // The keyboard's labelled action button sends the id given with its label, and searches too.
         EditText query = page.findViewById(R.id.edt_search);
         query.setText("plant");
-        query.onEditorAction(EditorInfo.IME_ACTION_GO);
+        query.onEditorAction(query.getImeActionId());
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
     }
 

@@ -212,8 +212,11 @@ public class Other {
             absPath = mPath.getPath();
 
             fos = new FileOutputStream(mPath);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             absPath = null;

@@ -60,6 +60,14 @@ public class AdmobActivity extends BaseActivity
 									interstitialAd.loadAd(new AdRequest.Builder().build());
 								}
 
+								@Override
+								public void onAdFailedToLoad(int errorCode)
+								{
+									// Nothing will show, for example offline, so the screen closes as it does then.
+									setResult(RESULT_OK);
+									finish();
+								}
+
 							
 							});
 			

@@ -71,6 +71,8 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // A missing or unknown "from_screen" extra falls through to page 2.
         if (PLANT_CARE_TAP.equals(fromScreen)) {
             viewPager.setCurrentItem(0);
+            // Page 0 is current already, so no selection event comes; the icons are set here.
+            onPageSelected(0);
         } else {
             if (MY_PLANT_TAP.equals(fromScreen)) {
                 viewPager.setCurrentItem(3);

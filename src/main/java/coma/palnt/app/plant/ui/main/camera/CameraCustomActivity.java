@@ -51,7 +51,10 @@ public class CameraCustomActivity extends BaseActivity implements SurfaceHolder.
      */
     @OnClick(R.id.btn_capture)
     public void captureImage() {
-        camera.takePicture(shutterCallback, rawCallback, jpegCallback);
+        // No camera is open when start_camera failed or the surface isn't there yet.
+        if (camera != null) {
+            camera.takePicture(shutterCallback, rawCallback, jpegCallback);
+        }
     }
 
     @OnClick(R.id.btn_gallery)
@@ -187,9 +190,9 @@ public class CameraCustomActivity extends BaseActivity implements SurfaceHolder.
         }
         param.setPictureSize(maxSize.width, maxSize.height);
 
-        //passing parameteres to camera
-        camera.setParameters(param);
         try {
+            //passing parameteres to camera; a device may reject one, and then no preview starts
+            camera.setParameters(param);
             // The preview is turned 90 degrees for the portrait layout. ImageEditActivity applies
             // the same turn to camera shots.
             camera.setDisplayOrientation(90);
@@ -213,7 +216,10 @@ public class CameraCustomActivity extends BaseActivity implements SurfaceHolder.
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // The camera opens only once the surface exists, because setPreviewDisplay needs it.
+        // The camera opens only once the surface exists, because setPreviewDisplay needs it. One
+        // opened before, as onActivityResult does while the surface is gone, is released first,
+        // since the device can't be opened twice.
+        stop_camera();
         start_camera();
     }
 

@@ -79,8 +79,8 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
         cropImageView.setImageUriAsync(uri);
 
         cropImageView.setOnCropImageCompleteListener((view, result) -> {
-            // A null result saves and records nothing.
-            if (result != null) {
+            // A null result, or a failed crop that holds no bitmap, saves and records nothing.
+            if (result != null && result.getBitmap() != null) {
                 String filePath = Other.saveImageToLocal(getApplicationContext(),
                         result.getBitmap(),
                         fileName);

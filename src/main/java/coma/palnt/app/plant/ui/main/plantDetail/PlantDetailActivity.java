@@ -1,5 +1,6 @@
 package coma.palnt.app.plant.ui.main.plantDetail;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -92,9 +93,11 @@ public class PlantDetailActivity extends BaseActivity {
 
             }
         } else {
-            DialogFactory.createDialog(this, getString(R.string.delete_title_fav), null, getString(R.string.delete), getString(R.string.cancel), null, (dialog, which) -> {
+            Dialog deleteDialog = DialogFactory.createDialog(this, getString(R.string.delete_title_fav), null, getString(R.string.delete), getString(R.string.cancel), null, (dialog, which) -> {
                 switch (which) {
                     case DialogInterface.BUTTON_NEGATIVE:
+                        // Kept as a favorite, so the flag flipped above goes back.
+                        isFavorite = true;
                         dialog.dismiss();
                         break;
                     case DialogInterface.BUTTON_POSITIVE:
@@ -105,7 +108,10 @@ public class PlantDetailActivity extends BaseActivity {
                         }
                         break;
                 }
-            }).show();
+            });
+            // Back closes the dialog as Cancel does.
+            deleteDialog.setOnCancelListener(dialog -> isFavorite = true);
+            deleteDialog.show();
 
         }
     }

@@ -8,7 +8,6 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,7 +180,7 @@ public class SearchFragment extends Fragment implements SearchMvpView {
         layoutLoad.setVisibility(View.GONE);
         layoutLoadFail.setVisibility(View.GONE);
 
-        edtSearch.setImeActionLabel(this.getString(R.string.search), KeyEvent.KEYCODE_ENTER);
+        edtSearch.setImeActionLabel(this.getString(R.string.search), EditorInfo.IME_ACTION_GO);
         edtSearch.setOnEditorActionListener((v, actionId, event) -> {
             Timber.e("setOnEditorActionListener: " + actionId);
             // Only IME_ACTION_GO searches. Returning false leaves the editor's default action
