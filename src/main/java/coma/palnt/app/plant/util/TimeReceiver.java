@@ -119,13 +119,14 @@ public class TimeReceiver extends IntentService {
 
         // Uses the same id scheme as the alarms: id for watering, id+10000 for fertilizing. A new
         // reminder replaces the previous one of the same kind.
+        int notificationId = type.equals("watering")?plantData.getId():plantData.getId()+10000;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Started as a foreground service (see PlantService), so the reminder is posted as its
             // foreground notification, then detached so it stays once the service stops.
-            startForeground(type.equals("watering")?plantData.getId():plantData.getId()+10000, builder.build());
+            startForeground(notificationId, builder.build());
             stopForeground(STOP_FOREGROUND_DETACH);
         } else {
-            mNotificationManager.notify(type.equals("watering")?plantData.getId():plantData.getId()+10000, builder.build());
+            mNotificationManager.notify(notificationId, builder.build());
         }
         Timber.e("TIME ALARMMMM 2222"+plantData.getId());
     }

@@ -96,9 +96,8 @@ public class PlantDetailActivity extends BaseActivity {
             Dialog deleteDialog = DialogFactory.createDialog(this, getString(R.string.delete_title_fav), null, getString(R.string.delete), getString(R.string.cancel), null, (dialog, which) -> {
                 switch (which) {
                     case DialogInterface.BUTTON_NEGATIVE:
-                        // Kept as a favorite, so the flag flipped above goes back.
-                        isFavorite = true;
-                        dialog.dismiss();
+                        // Cancelled like back, so the listener below keeps the favorite.
+                        dialog.cancel();
                         break;
                     case DialogInterface.BUTTON_POSITIVE:
                         dialog.dismiss();
@@ -109,7 +108,7 @@ public class PlantDetailActivity extends BaseActivity {
                         break;
                 }
             });
-            // Back closes the dialog as Cancel does.
+            // Cancel or back keeps the favorite, so the flag flipped above goes back.
             deleteDialog.setOnCancelListener(dialog -> isFavorite = true);
             deleteDialog.show();
 
