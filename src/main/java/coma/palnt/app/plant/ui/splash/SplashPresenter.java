@@ -27,8 +27,7 @@ public class SplashPresenter extends BasePresenter<SplashMvpView> {
             protected PlantResponse doInBackground(Void... voids) {
                 PlantRepository plantRepository = new PlantRepository(Config.BASE_URL);
                 try {
-                    // The literal 1 has the same value as Config.PLATFORM.
-                    return plantRepository.registerDevice(1, deviceId);
+                    return plantRepository.registerDevice(Config.PLATFORM, deviceId);
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;

@@ -202,8 +202,8 @@ public class PlantAdapter extends RecyclerView.Adapter<PlantAdapter.PlantViewHol
             } else {
                 long day1 = data.getDay1();
                 long day2 = data.getDay2();
-                long waterDate = watering + day1 * 86400000L - currentTime;
-                long firtiDate = fertilized + day2 * 86400000L - currentTime;
+                long waterDate = watering + day1 * DateTime.DAY_VALUE_IN_LONG - currentTime;
+                long firtiDate = fertilized + day2 * DateTime.DAY_VALUE_IN_LONG - currentTime;
                 // A positive difference means watering is due after fertilising.
                 long compareDate = waterDate - firtiDate;
                 // If fertilising is overdue, the water countdown is shown. If it is exactly 0,

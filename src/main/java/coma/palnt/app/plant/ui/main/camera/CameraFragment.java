@@ -34,8 +34,8 @@ import timber.log.Timber;
 public class CameraFragment extends Fragment {
 
     /**
-     * These request codes are shared with CameraCustomActivity and ImageEditActivity. The literals
-     * 22 and 23 used below must stay distinct from them.
+     * These request codes are shared with CameraCustomActivity and ImageEditActivity. AdmobActivity's
+     * ADMOB_CODE and ADMOB_CODE_2 used below must stay distinct from them.
      */
     public static final int MY_CAMERA_REQUEST_CODE = 101;
     public static final int MY_GALLERY_REQUEST_CODE = 100;
@@ -99,15 +99,15 @@ public class CameraFragment extends Fragment {
     }
 
     public void getImageGallery() {
-        // 23 marks the gallery path. When AdmobActivity returns OK, onActivityResult opens the
+        // ADMOB_CODE_2 marks the gallery path. When AdmobActivity returns OK, onActivityResult opens the
         // picker.
-        startActivityForResult(new Intent(getContext(), AdmobActivity.class), 23);
+        startActivityForResult(new Intent(getContext(), AdmobActivity.class), AdmobActivity.ADMOB_CODE_2);
     }
 
     public void getImageCamera() {
-        // 22 marks the camera path. When AdmobActivity returns OK, onActivityResult opens
+        // ADMOB_CODE marks the camera path. When AdmobActivity returns OK, onActivityResult opens
         // CameraCustomActivity.
-        startActivityForResult(new Intent(getContext(), AdmobActivity.class), 22);
+        startActivityForResult(new Intent(getContext(), AdmobActivity.class), AdmobActivity.ADMOB_CODE);
     }
 
     /**
@@ -177,11 +177,11 @@ public class CameraFragment extends Fragment {
         }
         // AdmobActivity must return OK for the flow to go on. Any other result ends it with no
         // message.
-        if (requestCode == 22 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AdmobActivity.ADMOB_CODE && resultCode == Activity.RESULT_OK) {
             startActivityForResult(new Intent(getActivity(), CameraCustomActivity.class), START_EDIT_REQUEST_CODE);
         }
 
-        if (requestCode == 23 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == AdmobActivity.ADMOB_CODE_2 && resultCode == Activity.RESULT_OK) {
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             intent.setType("image/*");
             startActivityForResult(intent, MY_GALLERY_REQUEST_CODE);

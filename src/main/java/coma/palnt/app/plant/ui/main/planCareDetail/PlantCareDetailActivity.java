@@ -204,13 +204,11 @@ public class PlantCareDetailActivity extends BaseActivity {
 
             return getString(R.string.wait_firti);
         } else {
-            // 86,400,000 ms in a day. dayCount is long, so the interval multiplication is done in
-            // long; 60 days is 5,184,000,000 ms and does not overflow.
-            long dayCount = 86400 * 1000;
-
+            // DAY_VALUE_IN_LONG is long, so the interval multiplication is done in long; 60 days
+            // is 5,184,000,000 ms and does not overflow.
             // Remaining time until the next watering and the next fertilizing
-            timeWatering = checkTime1 + plantData.getDay1() * dayCount - currentDay;
-            timeFirtilizing = checkTime2 + plantData.getDay2() * dayCount - currentDay;
+            timeWatering = checkTime1 + plantData.getDay1() * DateTime.DAY_VALUE_IN_LONG - currentDay;
+            timeFirtilizing = checkTime2 + plantData.getDay2() * DateTime.DAY_VALUE_IN_LONG - currentDay;
             // A positive result means watering is due later than fertilizing.
             long resutl = timeWatering - timeFirtilizing;
 

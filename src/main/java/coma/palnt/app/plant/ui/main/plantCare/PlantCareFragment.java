@@ -32,6 +32,7 @@ import coma.palnt.app.plant.data.local.DBManager;
 import coma.palnt.app.plant.data.modal.PlantData;
 import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
 import coma.palnt.app.plant.ui.main.camera.CameraCustomActivity;
+import coma.palnt.app.plant.ui.main.camera.CameraFragment;
 import coma.palnt.app.plant.ui.main.planCareDetail.PlantCareDetailActivity;
 import coma.palnt.app.plant.ui.main.plantCare.imageDetector.ConfirmActivity;
 import coma.palnt.app.plant.util.DateTime;
@@ -62,7 +63,7 @@ public class PlantCareFragment extends Fragment {
     public static int REQUEST_CODE_PLANT_CARE = 99;
     /**
      * All three must be granted before the camera opens. The same array is requested in one call
-     * with code 101.
+     * with code MY_CAMERA_REQUEST_CODE.
      */
     public static final String[] permissionListCamera = new String[]{
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -200,8 +201,8 @@ public class PlantCareFragment extends Fragment {
 
     public void getImageCamera() {
         Intent intent = new Intent(getActivity(), CameraCustomActivity.class);
-        // Code 103 marks the camera request. Its result is only passed to the superclass here.
-        startActivityForResult(intent.putExtra("from_care",true), 103);
+        // START_EDIT_REQUEST_CODE marks the camera request. Its result is only passed to the superclass here.
+        startActivityForResult(intent.putExtra("from_care",true), CameraFragment.START_EDIT_REQUEST_CODE);
     }
     /**
      * The type argument is not read.
@@ -218,7 +219,7 @@ public class PlantCareFragment extends Fragment {
             // The result arrives in onRequestPermissionsResult, which does not check the request
             // code.
             requestPermissions(permissionListCamera,
-                    101);
+                    CameraFragment.MY_CAMERA_REQUEST_CODE);
         }
     }
     @Override

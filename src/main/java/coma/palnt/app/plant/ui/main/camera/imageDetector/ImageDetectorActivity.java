@@ -33,6 +33,7 @@ import coma.palnt.app.plant.data.modal.PlantResponse;
 import coma.palnt.app.plant.ui.base.BaseActivity;
 import coma.palnt.app.plant.ui.base.dialog.LoadingDialog;
 import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
+import coma.palnt.app.plant.ui.main.camera.CameraFragment;
 import coma.palnt.app.plant.ui.main.plantDetail.PlantDetailActivity;
 import coma.palnt.app.plant.util.DialogFactory;
 import coma.palnt.app.plant.util.Other;
@@ -261,7 +262,7 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
         public void onClickItem(int position) {
             PlantData plant = plantList.get(position);
             startActivityForResult(new Intent(getApplicationContext(), PlantDetailActivity.class).
-                    putExtra("plant_data", new Gson().toJson(plant)), 103);
+                    putExtra("plant_data", new Gson().toJson(plant)), CameraFragment.START_EDIT_REQUEST_CODE);
         }
 
         @Override
@@ -312,7 +313,7 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
         public void onClickItem(int position) {
             PlantData plant = plantList2.get(position);
             startActivityForResult(new Intent(getApplicationContext(), PlantDetailActivity.class).
-                    putExtra("plant_data", new Gson().toJson(plant)), 103);
+                    putExtra("plant_data", new Gson().toJson(plant)), CameraFragment.START_EDIT_REQUEST_CODE);
         }
 
         @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
@@ -359,7 +360,7 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
         switch (requestCode) {
             // When the detail screen returns RESULT_OK, this screen closes with RESULT_OK too. Any
             // other result keeps it open.
-            case 103:
+            case CameraFragment.START_EDIT_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     setResult(Activity.RESULT_OK);
                     finish();

@@ -25,6 +25,7 @@ import coma.palnt.app.plant.data.local.DBManager;
 import coma.palnt.app.plant.data.modal.PlantData;
 import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
 import coma.palnt.app.plant.ui.main.camera.CameraCustomActivity;
+import coma.palnt.app.plant.ui.main.camera.CameraFragment;
 import coma.palnt.app.plant.ui.main.camera.imageDetector.ImageDetectorActivity;
 import coma.palnt.app.plant.ui.main.plantCare.PlantCareFragment;
 import coma.palnt.app.plant.util.DialogFactory;
@@ -142,7 +143,7 @@ public class CollectionFragment extends Fragment {
 
     /**
      * The camera opens only when every permission in the shared list is already held; otherwise
-     * they are requested with code 101 and the outcome arrives in onRequestPermissionsResult. With
+     * they are requested with code MY_CAMERA_REQUEST_CODE and the outcome arrives in onRequestPermissionsResult. With
      * an empty list it opens straight away.
      */
     protected void getPermission(int requestCode){
@@ -155,13 +156,13 @@ public class CollectionFragment extends Fragment {
         if(granted) {
             getImageCamera();
         } else {
-            requestPermissions(permissionList,101);
+            requestPermissions(permissionList, CameraFragment.MY_CAMERA_REQUEST_CODE);
         }
     }
 
     public void getImageCamera() {
         Intent intent = new Intent(getActivity(), CameraCustomActivity.class);
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, CameraFragment.START_EDIT_REQUEST_CODE);
     }
 
     @Override

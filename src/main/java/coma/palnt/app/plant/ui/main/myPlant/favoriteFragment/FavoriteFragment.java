@@ -26,6 +26,7 @@ import coma.palnt.app.plant.data.local.DBManager;
 import coma.palnt.app.plant.data.modal.PlantData;
 import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
 import coma.palnt.app.plant.ui.main.camera.CameraCustomActivity;
+import coma.palnt.app.plant.ui.main.camera.CameraFragment;
 import coma.palnt.app.plant.ui.main.plantCare.PlantCareFragment;
 import coma.palnt.app.plant.ui.main.plantDetail.PlantDetailActivity;
 import coma.palnt.app.plant.util.DialogFactory;
@@ -176,7 +177,7 @@ public class FavoriteFragment extends Fragment {
     }
 
     /**
-     * requestCode is not used here; the permission request always goes out with 101.
+     * requestCode is not used here; the permission request always goes out with MY_CAMERA_REQUEST_CODE.
      */
     protected void getPermission(int requestCode) {
         boolean checkPermission = true;
@@ -195,13 +196,13 @@ public class FavoriteFragment extends Fragment {
             getImageCamera();
         } else {
             // Asks for the whole list, including permissions already granted.
-            requestPermissions(permissionList, 101);
+            requestPermissions(permissionList, CameraFragment.MY_CAMERA_REQUEST_CODE);
         }
     }
 
     public void getImageCamera() {
         Intent intent = new Intent(getActivity(), CameraCustomActivity.class);
-        startActivityForResult(intent, 103);
+        startActivityForResult(intent, CameraFragment.START_EDIT_REQUEST_CODE);
     }
 
     @Override

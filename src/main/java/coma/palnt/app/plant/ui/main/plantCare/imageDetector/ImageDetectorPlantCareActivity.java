@@ -33,6 +33,7 @@ import coma.palnt.app.plant.data.modal.PlantResponse;
 import coma.palnt.app.plant.ui.base.BaseActivity;
 import coma.palnt.app.plant.ui.base.dialog.LoadingDialog;
 import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
+import coma.palnt.app.plant.ui.main.camera.CameraFragment;
 import coma.palnt.app.plant.ui.main.plantDetail.PlantDetailActivity;
 import coma.palnt.app.plant.util.Other;
 
@@ -270,8 +271,8 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An OK from request 103 or from the match screen is passed up, and this screen closes.
-        if (requestCode == 103 && resultCode == RESULT_OK) {
+        // An OK from request START_EDIT_REQUEST_CODE or from the match screen is passed up, and this screen closes.
+        if (requestCode == CameraFragment.START_EDIT_REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }
