@@ -16,6 +16,7 @@ import coma.palnt.app.plant.R;
 import coma.palnt.app.plant.data.local.DBManager;
 import coma.palnt.app.plant.data.modal.PlantData;
 import coma.palnt.app.plant.ui.base.BaseActivity;
+import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
 import coma.palnt.app.plant.ui.main.camera.imageDetector.ImageDetectorActivity;
 import coma.palnt.app.plant.ui.main.plantCare.imageDetector.ImageDetectorPlantCareActivity;
 import coma.palnt.app.plant.util.DateTime;
@@ -88,7 +89,7 @@ public class ImageEditActivity extends BaseActivity implements CropImageView.OnS
                 plantData.setTitle("Unknown name");
                 plantData.setImage(filePath);
                 plantData.setTime(DateTime.dateToString(new Date()));
-                plantData.setType(0);
+                plantData.setType(PlantAdapter.COLLECTION);
                 // The id from addPlant is stored back, so the JSON handed to the detector carries
                 // it.
                 plantData.setId(dbManager.addPlant(plantData));

@@ -110,7 +110,7 @@ public class PlantCareFragment extends Fragment {
     private void initData() {
         plantList.clear();
         dbManager = new DBManager(getContext());
-        plantList = dbManager.getAllPlantType(2);
+        plantList = dbManager.getAllPlantType(PlantAdapter.CARE);
         initView();
     }
     /**

@@ -24,6 +24,7 @@ import coma.palnt.app.plant.data.local.DBManager;
 import coma.palnt.app.plant.data.modal.PlantData;
 import coma.palnt.app.plant.ui.ads.AdmobActivity;
 import coma.palnt.app.plant.ui.base.BaseActivity;
+import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
 import coma.palnt.app.plant.ui.main.setting.WebViewActivity;
 import coma.palnt.app.plant.util.DialogFactory;
 import coma.palnt.app.plant.util.Other;
@@ -86,9 +87,9 @@ public class PlantDetailActivity extends BaseActivity {
         if (isFavorite) {
             imgFavorite.setImageResource(R.drawable.ic_heart_selected);
             if (plantData != null) {
-                // Type 1 marks a favorite. It is set before saving so the stored row carries it,
-                // and onCreate reads it back the same way.
-                plantData.setType(1);
+                // The type is set before saving so the stored row carries it, and onCreate reads it
+                // back the same way.
+                plantData.setType(PlantAdapter.FAVORITE);
                 Timber.e("addPlant : " + dbManager.addPlant(plantData));
 
             }
@@ -144,7 +145,7 @@ public class PlantDetailActivity extends BaseActivity {
         // "no_favorite" hides the heart entirely. The icon is still set from the stored type
         // first.
         boolean noFavorite = getIntent().getBooleanExtra("no_favorite", false);
-        isFavorite = plantData.getType() == 1;
+        isFavorite = plantData.getType() == PlantAdapter.FAVORITE;
         imgFavorite.setImageResource(isFavorite ? R.drawable.ic_heart_selected : R.drawable.ic_heart_non);
 
         if (noFavorite) {

@@ -77,10 +77,10 @@ public class SearchFragment extends Fragment implements SearchMvpView {
         public void onSelected(int position) {
 
             PlantData plant = plantList.get(position);
-            // Only a non-favorite is changed. Any stored row is deleted before the type-1 copy is
+            // Only a non-favorite is changed. Any stored row is deleted before the FAVORITE copy is
             // added.
-            if (plant.getType() != 1) {
-                plant.setType(1);
+            if (plant.getType() != PlantAdapter.FAVORITE) {
+                plant.setType(PlantAdapter.FAVORITE);
                 dbManager.deletePlant(plant);
                 dbManager.addPlant(plant);
             }
@@ -102,10 +102,10 @@ public class SearchFragment extends Fragment implements SearchMvpView {
                     case DialogInterface.BUTTON_POSITIVE:
                         dialog.dismiss();
                         final PlantData plant = plantList.get(position);
-                        // Type -1 marks a non-favorite, matching what fillDataToRecycleView sets
+                        // DETECT marks a non-favorite, matching what fillDataToRecycleView sets
                         // for plants not found in the database.
-                        if (plant.getType() == 1) {
-                            plant.setType(-1);
+                        if (plant.getType() == PlantAdapter.FAVORITE) {
+                            plant.setType(PlantAdapter.DETECT);
                             dbManager.deletePlant(plant);
                         }
 
@@ -252,11 +252,11 @@ public class SearchFragment extends Fragment implements SearchMvpView {
     public void fillDataToRecycleView() {
         plantList.clear();
         for (PlantData plantData : imageList) {
-            // Favorite state is re-read from the database each time. Anything not found as type 1
-            // gets type -1.
-            PlantData plantExistOld = dbManager.getPlantById(plantData.getId(), 1);
-            plantData.setType(plantExistOld == null ? -1 : 1);
-            Timber.e("getPlant by id: " + dbManager.getPlantById(plantData.getId(), 1));
+            // Favorite state is re-read from the database each time. Anything not found as FAVORITE
+            // gets DETECT.
+            PlantData plantExistOld = dbManager.getPlantById(plantData.getId(), PlantAdapter.FAVORITE);
+            plantData.setType(plantExistOld == null ? PlantAdapter.DETECT : PlantAdapter.FAVORITE);
+            Timber.e("getPlant by id: " + dbManager.getPlantById(plantData.getId(), PlantAdapter.FAVORITE));
             plantList.add(plantData);
         }
 

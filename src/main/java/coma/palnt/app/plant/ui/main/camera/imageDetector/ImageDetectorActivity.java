@@ -223,10 +223,10 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
         float maxConfidence = getMaxConfidence(imageList);
         for (ImageData image : imageList) {
             PlantData item = image.getPlant();
-            // Type 1 means getPlantById with second argument 1 found the plant, and -1 means it
+            // FAVORITE means getPlantById found the plant as a favorite, and DETECT means it
             // did not. This changes the PlantData objects shared with imageList.
-            item.setType(dbManager.getPlantById(item.getId(),1) == null ? -1 : 1 );
-            Timber.e("getPlant by id: " + dbManager.getPlantById(item.getId(),1));
+            item.setType(dbManager.getPlantById(item.getId(),PlantAdapter.FAVORITE) == null ? PlantAdapter.DETECT : PlantAdapter.FAVORITE);
+            Timber.e("getPlant by id: " + dbManager.getPlantById(item.getId(),PlantAdapter.FAVORITE));
             if (image.getConfidence() >= maxConfidence) {
                 plantList.add(item);
             } else {
@@ -268,9 +268,9 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
         @Override
         public void onSelected(int position) {
             PlantData plant = plantList.get(position);
-            // Only a plant not yet of type 1 is written. Its entry is deleted before it is added.
-            if (plant.getType() != 1) {
-                plant.setType(1);
+            // Only a plant not yet FAVORITE is written. Its entry is deleted before it is added.
+            if (plant.getType() != PlantAdapter.FAVORITE) {
+                plant.setType(PlantAdapter.FAVORITE);
                 //Favorite
                 dbManager.deletePlant(plant);
                 dbManager.addPlant(plant);
@@ -288,9 +288,9 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
                             case DialogInterface.BUTTON_POSITIVE:
                                 dialog.dismiss();
                                 PlantData plant = plantList.get(position);
-                                // Only a type 1 plant is removed from dbManager and reset to -1.
-                                if (plant.getType() == 1) {
-                                    plant.setType(-1);
+                                // Only a FAVORITE plant is removed from dbManager and reset to DETECT.
+                                if (plant.getType() == PlantAdapter.FAVORITE) {
+                                    plant.setType(PlantAdapter.DETECT);
                                     dbManager.deletePlant(plant);
                                 }
                                 plantAdapter.notifyDataSetChanged();
@@ -320,8 +320,8 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
         @Override
         public void onSelected(int position) {
             PlantData plant = plantList2.get(position);
-            if (plant.getType() != 1) {
-                plant.setType(1);
+            if (plant.getType() != PlantAdapter.FAVORITE) {
+                plant.setType(PlantAdapter.FAVORITE);
                 //Favorite
                 dbManager.deletePlant(plant);
                 dbManager.addPlant(plant);
@@ -337,8 +337,8 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
                             case DialogInterface.BUTTON_POSITIVE:
                                 dialog.dismiss();
                                 PlantData plant = plantList2.get(position);
-                                if (plant.getType() == 1) {
-                                    plant.setType(-1);
+                                if (plant.getType() == PlantAdapter.FAVORITE) {
+                                    plant.setType(PlantAdapter.DETECT);
                                     dbManager.deletePlant(plant);
                                 }
                                 plantAdapter2.notifyDataSetChanged();

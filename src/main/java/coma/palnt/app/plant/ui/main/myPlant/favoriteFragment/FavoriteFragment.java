@@ -125,9 +125,9 @@ public class FavoriteFragment extends Fragment {
 
     private void initData() {
         plantList.clear();
-        // The list is replaced by a new one from the database rather than filled in place. 1 is
-        // the plant type this fragment shows.
-        plantList = dbManager.getAllPlantType(1);
+        // The list is replaced by a new one from the database rather than filled in place. FAVORITE
+        // is the plant type this fragment shows.
+        plantList = dbManager.getAllPlantType(PlantAdapter.FAVORITE);
 
         showHideRecycleView(plantList);
         initView();

@@ -20,6 +20,7 @@ import coma.palnt.app.plant.R;
 import coma.palnt.app.plant.data.local.DBManager;
 import coma.palnt.app.plant.data.modal.PlantData;
 import coma.palnt.app.plant.ui.base.BaseActivity;
+import coma.palnt.app.plant.ui.main.adapter.PlantAdapter;
 import coma.palnt.app.plant.ui.main.planCareDetail.PlantCareDetailActivity;
 
 import java.io.File;
@@ -83,9 +84,9 @@ public class ConfirmActivity extends BaseActivity {
             dbManager.update(plantData);
             finish();
         } else {
-            // Type 2 is the type the care list loads. The id is reset to -1 before the insert,
+            // CARE is the type the care list loads. The id is reset to -1 before the insert,
             // then replaced by the id addPlant returns so the detail screen edits the stored row.
-            plantData.setType(2);
+            plantData.setType(PlantAdapter.CARE);
             plantData.setId(-1);
             int plantId = dbManager.addPlant(plantData);
             plantData.setId(plantId);
