@@ -34,7 +34,6 @@ public class DateTime {
      * ms also gives 1.
      */
     public static int dayNumber(long timeValue){
-        Long mTimeValue = timeValue/DAY_VALUE_IN_LONG + 1;
-        return mTimeValue.intValue();
+        return (int) (timeValue/DAY_VALUE_IN_LONG + 1);
     }
 }

@@ -27,7 +27,6 @@ public class DialogFactory {
                 .setNegativeButton(negativeText, listener)
                 .setNeutralButton(neutralText, listener);
         // Returned without being shown; the caller must call show().
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 }

@@ -99,8 +99,7 @@ public class Other {
         ByteBuffer byteBuffer = ByteBuffer.allocate(bitmap.getByteCount());
 
         bitmap.copyPixelsToBuffer(byteBuffer);
-        byte[] byteArray = byteBuffer.array();
-        return byteArray;
+        return byteBuffer.array();
     }
 
     /**
@@ -112,14 +111,13 @@ public class Other {
     public static Bitmap getResizedBitmap(Bitmap bmp, int maxp) {
         int width = bmp.getWidth();
         int height = bmp.getHeight();
-        double heightP = 1.0;
 
         Timber.e("getResizedBitmap: " + width + " - " + height);
 
         float maxRatio = 1;
         if(width > maxp && height > maxp) {
-            float rotioW = (float)((double)maxp * heightP / (double)width);
-            float rotioH = (float)((double)maxp * heightP / (double)height);
+            float rotioW = (float)((double)maxp / width);
+            float rotioH = (float)((double)maxp / height);
             maxRatio = rotioW > rotioH ? rotioW : rotioH;
         }
 

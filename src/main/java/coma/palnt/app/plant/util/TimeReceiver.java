@@ -64,7 +64,6 @@ public class TimeReceiver extends IntentService {
         Timber.e("TIME ALARMMMM 1111: "+plantData.getStatus1()+" - "+plantData.getDay1() +" - "+plantData.getTime());
         Timber.e("TIME ALARMMMM 2222: "+plantData.getStatus2()+" - "+plantData.getDay2() +" - "+plantData.getTime2());
         String type=intent.getStringExtra("type");
-        getString(type.equals("watering") ? R.string.watering : R.string.fertilizing);
         // Uses the title up to the first "(". For example, "Rose (red)" gives "Rose ".
         String content=type.equals("watering")? getString(R.string.watering_noti)+" "+plantData.getTitle().split("\\(")[0]:getString(R.string.fertilizing_noti)+" "+plantData.getTitle().split("\\(")[0];
         // These strings must match the extras PlantService sets exactly, including "firtilizing".

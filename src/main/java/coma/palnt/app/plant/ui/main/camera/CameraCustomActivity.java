@@ -164,8 +164,7 @@ public class CameraCustomActivity extends BaseActivity implements SurfaceHolder.
             Timber.e("init_camera: " + e);
             return;
         }
-        Camera.Parameters param;
-        param = camera.getParameters();
+        Camera.Parameters param = camera.getParameters();
 
         List<String> focusModes = param.getSupportedFocusModes();
         // Continuous-picture focus is used only where the device lists it; otherwise the default

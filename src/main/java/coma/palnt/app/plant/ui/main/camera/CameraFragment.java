@@ -89,7 +89,7 @@ public class CameraFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_camera, container, false);
         ButterKnife.bind(this, view);
-        RelativeLayout bellow_actionbar = (RelativeLayout) view.findViewById(R.id.bellow_actionbar);
+        RelativeLayout bellow_actionbar = view.findViewById(R.id.bellow_actionbar);
         if (bellow_actionbar != null) {
             // Content is pushed below the status bar plus 16 more, all in pixels because
             // setPadding takes pixels.

@@ -75,7 +75,7 @@ public class MyPlantFragment extends Fragment implements ViewPager.OnPageChangeL
 
         // Action-bar-high strip placed below the status bar; skipped when the layout has no such
         // view.
-        LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.bellow_actionbar);
+        LinearLayout linearLayout = view.findViewById(R.id.bellow_actionbar);
         if (linearLayout != null) {
             // set margin below actionbar
             int statusBarHeight = Other.getStatusBarHeight(getActivity());

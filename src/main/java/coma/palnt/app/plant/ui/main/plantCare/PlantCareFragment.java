@@ -83,7 +83,7 @@ public class PlantCareFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_plant_care, container, false);
         ButterKnife.bind(this, view);
-        LinearLayout belowActionBar = (LinearLayout) view.findViewById(R.id.bellow_actionbar);
+        LinearLayout belowActionBar = view.findViewById(R.id.bellow_actionbar);
         // Only a layout that has this bar gets it pushed below the status bar, with its height set
         // to the action bar height.
         if (belowActionBar != null) {

@@ -126,7 +126,7 @@ public class PlantDetailActivity extends BaseActivity {
         // Starts AdmobActivity on top every time this screen is created.
         startActivity(new Intent(this, AdmobActivity.class));
 
-        ImageView imgExit = (ImageView) findViewById(R.id.img_exit);
+        ImageView imgExit = findViewById(R.id.img_exit);
         if (imgExit != null) {
             // The top padding equals the status bar height, so the exit button sits below the
             // translucent status bar set above.

@@ -159,7 +159,7 @@ public class SearchFragment extends Fragment implements SearchMvpView {
         View homeView = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, homeView);
 
-        LinearLayout bellowActionbar = (LinearLayout) homeView.findViewById(R.id.bellow_actionbar);
+        LinearLayout bellowActionbar = homeView.findViewById(R.id.bellow_actionbar);
         if (bellowActionbar != null) {
             int statusBar = Other.getStatusBarHeight(getActivity());
             // The bar is action-bar high and pushed down by the status bar height, so it sits just

@@ -98,7 +98,7 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
             // Top padding equals the status bar height so the exit button sits below the
             // translucent status bar. The other sides use 10 px.
             int h = Other.getStatusBarHeight(this);
-            int p = (10);
+            int p = 10;
             imgBack.setPadding(p, h, p, p);
         }
         dbManager = new DBManager(this);

@@ -110,10 +110,9 @@ public class CollectionFragment extends Fragment {
     private void initData() {
         plantList.clear();
         dbManager = new DBManager(getContext());
-        ArrayList<PlantData> plantData = dbManager.getAllPlantType(PlantAdapter.COLLECTION);
         // A new list object; initView then builds a new adapter so the adapter and this field
         // share it again.
-        plantList = plantData;
+        plantList = dbManager.getAllPlantType(PlantAdapter.COLLECTION);
         showHideRecycleView(plantList);
         initView();
     }

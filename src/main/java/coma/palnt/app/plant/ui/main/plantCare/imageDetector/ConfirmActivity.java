@@ -88,8 +88,7 @@ public class ConfirmActivity extends BaseActivity {
             // then replaced by the id addPlant returns so the detail screen edits the stored row.
             plantData.setType(PlantAdapter.CARE);
             plantData.setId(-1);
-            int plantId = dbManager.addPlant(plantData);
-            plantData.setId(plantId);
+            plantData.setId(dbManager.addPlant(plantData));
             startActivityForResult(new Intent(ConfirmActivity.this, PlantCareDetailActivity.class)
                     .putExtra("plant_data", new Gson().toJson(plantData)), REQUEST_CODE_CONFIRM);
         }

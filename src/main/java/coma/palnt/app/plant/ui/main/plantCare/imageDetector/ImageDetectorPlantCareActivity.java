@@ -1,6 +1,5 @@
 package coma.palnt.app.plant.ui.main.plantCare.imageDetector;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -112,7 +111,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
         setStatusBarTranslucent();
         LinearLayout linearLayout = findViewById(R.id.bellow_actionbar);
         if (linearLayout != null) {
-            int statusBarHeight = Other.getStatusBarHeight((Activity) this);
+            int statusBarHeight = Other.getStatusBarHeight(this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT,
                     Other.getActionBarHeight(this));
