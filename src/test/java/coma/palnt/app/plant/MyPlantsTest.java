@@ -62,7 +62,7 @@ public class MyPlantsTest {
 
     private MainActivity myPlants() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from_screen", MainActivity.MY_PLANT_TAP))
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from_screen", MainActivity.MY_PLANT_TAB))
                 .setup().get();
         shadowOf(main.getMainLooper()).idle();
         return main;

@@ -117,7 +117,7 @@ public class PlantCareTest {
         carePlant("Hungry", now, 1, 3, now - 30 * DAY, 0, 30);
         carePlant("Fine (Aloe)", now - DAY, 1, 3, now, 1, 10);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
-                new Intent(context, MainActivity.class).putExtra("from_screen", MainActivity.PLANT_CARE_TAP)).setup();
+                new Intent(context, MainActivity.class).putExtra("from_screen", MainActivity.PLANT_CARE_TAB)).setup();
         MainActivity main = controller.get();
         RecyclerView list = TestSupport.tab(main, 0).findViewById(R.id.rc_view);
         List<String> status = new ArrayList<>();

@@ -116,9 +116,9 @@ public class Other {
 
         float maxRatio = 1;
         if(width > maxp && height > maxp) {
-            float rotioW = (float)((double)maxp / width);
-            float rotioH = (float)((double)maxp / height);
-            maxRatio = rotioW > rotioH ? rotioW : rotioH;
+            float ratioW = (float)((double)maxp / width);
+            float ratioH = (float)((double)maxp / height);
+            maxRatio = ratioW > ratioH ? ratioW : ratioH;
         }
 
         // CREATE A MATRIX FOR THE MANIPULATION
@@ -273,24 +273,24 @@ public class Other {
      * side effect.
      */
     public static String getFileDir() {
-        File file1 = null;
-        File sdcard1 = Environment.getExternalStorageDirectory();
+        File folder = null;
+        File sdcard = Environment.getExternalStorageDirectory();
 
-        String sdcardPath3 = "";
+        String fileDir = "";
 
-        if (sdcard1.canWrite()) {
-            String sdcardPath1 = sdcard1.getPath() + "/id plant identification";
-            file1 = new File(sdcardPath1);
+        if (sdcard.canWrite()) {
+            String folderPath = sdcard.getPath() + "/id plant identification";
+            folder = new File(folderPath);
         }
 
-        if(file1 != null){
-            if (!file1.exists()) {
-                file1.mkdirs();
+        if(folder != null){
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
-            if (file1.canWrite()) {
-                sdcardPath3 = file1.getPath();
+            if (folder.canWrite()) {
+                fileDir = folder.getPath();
             }
         }
-        return sdcardPath3;
+        return fileDir;
     }
 }

@@ -32,14 +32,14 @@ public class PlantService {
         Timber.e("setAlarmWatering: "+plantData.toString());
         // The plant id is the request code. Cancelling needs the same code and target, but not the
         // same extras. FLAG_UPDATE_CURRENT swaps in the latest JSON.
-        PendingIntent runInsterviewCheckerIntent= getService(context, plantData.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent= getService(context, plantData.getId(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // RTC does not wake the device. The alarm repeats every day1 days.
-        alarmManager.setRepeating(AlarmManager.RTC,  timeRegister,plantData.getDay1()*DAY_VALUE_IN_LONG, runInsterviewCheckerIntent);
+        alarmManager.setRepeating(AlarmManager.RTC,  timeRegister,plantData.getDay1()*DAY_VALUE_IN_LONG, pendingIntent);
     }
 
 
 
-    public static void setAlarmFirtilizing(Context context,PlantData plantData){
+    public static void setAlarmFertilizing(Context context,PlantData plantData){
         long timeRegister = DateTime.stringToDate(plantData.getTime2()).getTime()+ plantData.getDay2()*DAY_VALUE_IN_LONG;
         AlarmManager alarmManager=(AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, TimeReceiver.class);
@@ -48,8 +48,8 @@ public class PlantService {
         intent.putExtra("type","firtilizing");
         // The 10000 offset keeps this alarm apart from the watering alarm for the same plant, as
         // long as ids stay below 10000.
-        PendingIntent runInsterviewCheckerIntent= getService(context, plantData.getId()+10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        alarmManager.setRepeating(AlarmManager.RTC,  timeRegister,plantData.getDay2()*DAY_VALUE_IN_LONG, runInsterviewCheckerIntent);
+        PendingIntent pendingIntent= getService(context, plantData.getId()+10000, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        alarmManager.setRepeating(AlarmManager.RTC,  timeRegister,plantData.getDay2()*DAY_VALUE_IN_LONG, pendingIntent);
     }
 
 

@@ -43,10 +43,10 @@ public class TimeReceiver extends IntentService {
         // get data
         DBManager dbManager=new DBManager(getApplicationContext());
 
-        Intent intentActivityFree = new Intent(this, MainActivity.class)
+        Intent intentPlantCare = new Intent(this, MainActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                .putExtra("from_screen", MainActivity.PLANT_CARE_TAP);
-        intentActivityFree.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                .putExtra("from_screen", MainActivity.PLANT_CARE_TAB);
+        intentPlantCare.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // A time-based code gives each notification its own PendingIntent. The cast keeps only the
         // low 32 bits.
         int requestCode = (int) System.currentTimeMillis();
@@ -83,11 +83,11 @@ public class TimeReceiver extends IntentService {
             plantData.setStatus2(0);
             plantData.setTime2(DateTime.dateToString(new Date()));
             PlantService.cancelAlarmFertilizing(getApplicationContext(),plantData);
-            PlantService.setAlarmFirtilizing(getApplicationContext(),plantData);
+            PlantService.setAlarmFertilizing(getApplicationContext(),plantData);
             dbManager.update(plantData);
         }
         // show notification
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intentActivityFree, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, requestCode, intentPlantCare, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build the notification
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

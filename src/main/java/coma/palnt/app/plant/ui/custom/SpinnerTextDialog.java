@@ -46,7 +46,7 @@ public class SpinnerTextDialog extends Dialog {
     /**
      * Reads the current picker value and also stores it in the value field.
      */
-    public Integer getOnOkSelectedListener() {
+    public Integer getSelectedValue() {
         value = numPicker.getValue();
         return value;
     }
@@ -56,16 +56,16 @@ public class SpinnerTextDialog extends Dialog {
     }
 
     /**
-     * range1 and range2 are the inclusive min and max, and range3 is the starting value. Min and
+     * min and max are the inclusive bounds, and startValue is the starting value. Min and
      * max are set before the labels, and the label array has max - min + 1 entries to match that
      * range.
      */
-    public void setupValue(String textTitle, int range1, int range2, int range3) {
-        data = setUpData(range1, range2);
+    public void setupValue(String textTitle, int min, int max, int startValue) {
+        data = setUpData(min, max);
         tvTitle.setText(textTitle);
-        numPicker.setMinValue(range1);
-        numPicker.setMaxValue(range2);
-        numPicker.setValue(range3);
+        numPicker.setMinValue(min);
+        numPicker.setMaxValue(max);
+        numPicker.setValue(startValue);
         numPicker.setDisplayedValues(data);
         numPicker.setWheelItemCount(5);
         numPicker.setWrapSelectorWheel(true);

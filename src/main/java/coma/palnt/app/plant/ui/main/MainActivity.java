@@ -22,9 +22,9 @@ import coma.palnt.app.plant.ui.custom.NonAnimationViewPager;
  */
 public class MainActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
-    public static String PLANT_CARE_TAP = "plant_care";
-    public static String CAMERA_TAP = "camera";
-    public static String MY_PLANT_TAP = "my_plant";
+    public static String PLANT_CARE_TAB = "plant_care";
+    public static String CAMERA_TAB = "camera";
+    public static String MY_PLANT_TAB = "my_plant";
 
     private SectionsPagerAdapter sectionsPagerAdapter;
     @BindView(R.id.viewPager)
@@ -69,12 +69,12 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
         // refresh the tab icons and the capture button.
         viewPager.addOnPageChangeListener(this);
         // A missing or unknown "from_screen" extra falls through to page 2.
-        if (PLANT_CARE_TAP.equals(fromScreen)) {
+        if (PLANT_CARE_TAB.equals(fromScreen)) {
             viewPager.setCurrentItem(0);
             // Page 0 is current already, so no selection event comes; the icons are set here.
             onPageSelected(0);
         } else {
-            if (MY_PLANT_TAP.equals(fromScreen)) {
+            if (MY_PLANT_TAB.equals(fromScreen)) {
                 viewPager.setCurrentItem(3);
             } else {
                 viewPager.setCurrentItem(2);

@@ -203,17 +203,17 @@ public class PlantAdapter extends RecyclerView.Adapter<PlantAdapter.PlantViewHol
                 long day1 = data.getDay1();
                 long day2 = data.getDay2();
                 long waterDate = watering + day1 * DateTime.DAY_VALUE_IN_LONG - currentTime;
-                long firtiDate = fertilized + day2 * DateTime.DAY_VALUE_IN_LONG - currentTime;
+                long fertilizingDate = fertilized + day2 * DateTime.DAY_VALUE_IN_LONG - currentTime;
                 // A positive difference means watering is due after fertilising.
-                long compareDate = waterDate - firtiDate;
+                long compareDate = waterDate - fertilizingDate;
                 // If fertilising is overdue, the water countdown is shown. If it is exactly 0,
                 // control falls through to the final else, which also shows water.
                 if (compareDate > 0) {
-                    if (firtiDate < 0) {
+                    if (fertilizingDate < 0) {
                         long t = DateTime.dayNumber(waterDate);
                         return t + (t == 1 ? mContext.getString(R.string.day) : mContext.getString(R.string.days)) + mContext.getString(R.string.before_water);
-                    } else if (firtiDate > 0) {
-                        long t = DateTime.dayNumber(firtiDate);
+                    } else if (fertilizingDate > 0) {
+                        long t = DateTime.dayNumber(fertilizingDate);
                         return t + (t == 1 ? mContext.getString(R.string.day) : mContext.getString(R.string.days)) + mContext.getString(R.string.before_firti);
                     }
                 }
@@ -222,7 +222,7 @@ public class PlantAdapter extends RecyclerView.Adapter<PlantAdapter.PlantViewHol
                 // instead.
                 if (compareDate < 0) {
                     if (waterDate < 0) {
-                        long t = DateTime.dayNumber(firtiDate);
+                        long t = DateTime.dayNumber(fertilizingDate);
                         return t + (t == 1 ? mContext.getString(R.string.day) : mContext.getString(R.string.days)) + mContext.getString(R.string.before_firti);
                     } else {
                         long t = DateTime.dayNumber(waterDate);

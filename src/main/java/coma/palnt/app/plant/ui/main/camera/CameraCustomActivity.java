@@ -43,7 +43,7 @@ public class CameraCustomActivity extends BaseActivity implements SurfaceHolder.
      * True while the front camera is selected. start_camera then keeps the flash off whatever
      * flashStatus says.
      */
-    private boolean denySplash = false;
+    private boolean denyFlash = false;
 
     /**
      * The jpeg callback set in onCreate passes the picture bytes to getImageData, which opens the
@@ -69,10 +69,10 @@ public class CameraCustomActivity extends BaseActivity implements SurfaceHolder.
         if (currentCameraId == Camera.CameraInfo.CAMERA_FACING_BACK) {
             // Front camera selected, so its flash is suppressed until the back camera is chosen
             // again.
-            denySplash = true;
+            denyFlash = true;
             currentCameraId = Camera.CameraInfo.CAMERA_FACING_FRONT;
         } else {
-            denySplash = false;
+            denyFlash = false;
             currentCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
         }
 
@@ -174,7 +174,7 @@ public class CameraCustomActivity extends BaseActivity implements SurfaceHolder.
             param.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         //setting parameters of camera
-        param.setFlashMode((flashStatus && !denySplash) ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+        param.setFlashMode((flashStatus && !denyFlash) ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
 
         // Check what resolutions are supported by your camera
         List<Camera.Size> sizes = param.getSupportedPictureSizes();

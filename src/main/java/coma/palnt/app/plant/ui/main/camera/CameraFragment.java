@@ -89,11 +89,11 @@ public class CameraFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_camera, container, false);
         ButterKnife.bind(this, view);
-        RelativeLayout bellow_actionbar = view.findViewById(R.id.bellow_actionbar);
-        if (bellow_actionbar != null) {
+        RelativeLayout belowActionbar = view.findViewById(R.id.bellow_actionbar);
+        if (belowActionbar != null) {
             // Content is pushed below the status bar plus 16 more, all in pixels because
             // setPadding takes pixels.
-            bellow_actionbar.setPadding(0, Other.getStatusBarHeight(getActivity()) + 16, 0, 0);
+            belowActionbar.setPadding(0, Other.getStatusBarHeight(getActivity()) + 16, 0, 0);
         }
         return view;
     }

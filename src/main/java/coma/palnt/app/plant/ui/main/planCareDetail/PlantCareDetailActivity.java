@@ -58,7 +58,7 @@ public class PlantCareDetailActivity extends BaseActivity {
     TextView tvFamily;
 
     @BindView(R.id.tv_order)
-    TextView tvOder;
+    TextView tvOrder;
 
     @BindView(R.id.img_background)
     ImageView imgBack;
@@ -81,7 +81,7 @@ public class PlantCareDetailActivity extends BaseActivity {
      * getTimeNotify. A negative value means the step is overdue.
      */
     private long timeWatering = 0;
-    private long timeFirtilizing = 0;
+    private long timeFertilizing = 0;
 
 
     @OnClick(R.id.img_setting)
@@ -106,7 +106,7 @@ public class PlantCareDetailActivity extends BaseActivity {
             plantData.setStatus2(1);
             plantData.setTime2(DateTime.dateToString(new Date()));
             PlantService.cancelAlarmFertilizing(this, plantData);
-            PlantService.setAlarmFirtilizing(this, plantData);
+            PlantService.setAlarmFertilizing(this, plantData);
             tvNotify.setText(getTimeNotify());
         }
         Timber.e("timeeeee 122222: " + plantData.getTime() + " - " + plantData.getTime2());
@@ -124,7 +124,7 @@ public class PlantCareDetailActivity extends BaseActivity {
         dialog.setupValue(getString(R.string.watering_frequency), 1, 30, day);
         dialog.getBtnOk().setOnClickListener(view -> {
             // Choosing a new interval restarts the count from now and marks watering as done.
-            plantData.setDay1(dialog.getOnOkSelectedListener());
+            plantData.setDay1(dialog.getSelectedValue());
             plantData.setTime(DateTime.dateToString(new Date()));
             plantData.setStatus1(1);
             dbManager.update(plantData);
@@ -134,7 +134,7 @@ public class PlantCareDetailActivity extends BaseActivity {
 
             // Shows "every" plus the day string for 1; otherwise the count sits between the two,
             // e.g. 7 gives every + " 7" + days.
-            tvWatering.setText(new StringBuilder().append(getString(R.string.every)).append(dialog.getOnOkSelectedListener() == 1 ? getString(R.string.day) : " " + dialog.getOnOkSelectedListener() + getString(R.string.days)).toString());
+            tvWatering.setText(new StringBuilder().append(getString(R.string.every)).append(dialog.getSelectedValue() == 1 ? getString(R.string.day) : " " + dialog.getSelectedValue() + getString(R.string.days)).toString());
             tvNotify.setText(getTimeNotify());
 
             dialog.dismiss();
@@ -150,15 +150,15 @@ public class PlantCareDetailActivity extends BaseActivity {
         int fer = plantData.getDay2() == 0 ? 1 : plantData.getDay2();
         dialog.setupValue(getString(R.string.fertilizing_frequency), 1, 60, fer);
         dialog.getBtnOk().setOnClickListener(view -> {
-            plantData.setDay2(dialog.getOnOkSelectedListener());
+            plantData.setDay2(dialog.getSelectedValue());
             plantData.setTime2(DateTime.dateToString(new Date()));
             plantData.setStatus2(1);
             dbManager.update(plantData);
 
-            PlantService.setAlarmFirtilizing(getApplicationContext(), plantData);
+            PlantService.setAlarmFertilizing(getApplicationContext(), plantData);
 
 
-            tvFertilizing.setText(new StringBuilder().append(getString(R.string.every)).append(dialog.getOnOkSelectedListener() == 1 ? getString(R.string.day) : " " + dialog.getOnOkSelectedListener() + getString(R.string.days)).toString());
+            tvFertilizing.setText(new StringBuilder().append(getString(R.string.every)).append(dialog.getSelectedValue() == 1 ? getString(R.string.day) : " " + dialog.getSelectedValue() + getString(R.string.days)).toString());
             tvNotify.setText(getTimeNotify());
 
             dialog.dismiss();
@@ -172,7 +172,7 @@ public class PlantCareDetailActivity extends BaseActivity {
     public String getTimeNotify() {
         long currentDay = new Date().getTime();
         Date timeCheckWater = DateTime.stringToDate(plantData.getTime());
-        Date timeCheckFirtil = DateTime.stringToDate(plantData.getTime2());
+        Date timeCheckFertilizing = DateTime.stringToDate(plantData.getTime2());
         long checkTime1 = 0;
         long checkTime2 = 0;
         // A null date counts as 0, which this method treats as "never set".
@@ -182,10 +182,10 @@ public class PlantCareDetailActivity extends BaseActivity {
             checkTime1 = timeCheckWater.getTime();
         }
 
-        if (timeCheckFirtil == null) {
+        if (timeCheckFertilizing == null) {
             checkTime2 = 0;
         } else {
-            checkTime2 = timeCheckFirtil.getTime();
+            checkTime2 = timeCheckFertilizing.getTime();
         }
 
         if (plantData.getStatus1() == 1 && plantData.getStatus2() == 1) {
@@ -208,29 +208,29 @@ public class PlantCareDetailActivity extends BaseActivity {
             // is 5,184,000,000 ms and does not overflow.
             // Remaining time until the next watering and the next fertilizing
             timeWatering = checkTime1 + plantData.getDay1() * DateTime.DAY_VALUE_IN_LONG - currentDay;
-            timeFirtilizing = checkTime2 + plantData.getDay2() * DateTime.DAY_VALUE_IN_LONG - currentDay;
+            timeFertilizing = checkTime2 + plantData.getDay2() * DateTime.DAY_VALUE_IN_LONG - currentDay;
             // A positive result means watering is due later than fertilizing.
-            long resutl = timeWatering - timeFirtilizing;
+            long result = timeWatering - timeFertilizing;
 
 
             // Example: watered 2 days ago every 7 days gives +5 days, and fertilized 10 days ago
             // every 7 gives -3 days. Fertilizing is overdue, so the 5 days until watering are
             // shown.
-            if (resutl > 0 && timeFirtilizing < 0) {
+            if (result > 0 && timeFertilizing < 0) {
                 long day = DateTime.dayNumber(timeWatering);
                 return new StringBuilder().append(day).append(day == 1 ? getString(R.string.day) : getString(R.string.days)).append(getString(R.string.before_water)).toString();
 
 
-            } else if (resutl > 0 && timeFirtilizing > 0) {
+            } else if (result > 0 && timeFertilizing > 0) {
                 // Fertilizing comes first and is still ahead, so its countdown is shown.
-                long day = DateTime.dayNumber(timeFirtilizing);
+                long day = DateTime.dayNumber(timeFertilizing);
                 return new StringBuilder().append(day).append(day == 1 ? getString(R.string.day) : getString(R.string.days)).append(getString(R.string.before_firti)).toString();
 
 
-            } else if (resutl < 0 && timeWatering < 0) {
+            } else if (result < 0 && timeWatering < 0) {
                 // Watering is overdue and fertilizing comes later, so the fertilizing countdown is
                 // shown.
-                long day = DateTime.dayNumber(timeFirtilizing);
+                long day = DateTime.dayNumber(timeFertilizing);
                 return new StringBuilder().append(day).append(day == 1 ? getString(R.string.day) : getString(R.string.days)).append(getString(R.string.before_firti)).toString();
 
 
@@ -278,7 +278,7 @@ public class PlantCareDetailActivity extends BaseActivity {
             tvLatin.setText(plantData.getSpecies().equals("") ? getString(R.string.no_latin_name) : plantData.getSpecies());
             tvGenus.setText(plantData.getGenus());
             tvFamily.setText(plantData.getFamily());
-            tvOder.setText(plantData.getOrder());
+            tvOrder.setText(plantData.getOrder());
             tvWatering.setText(day1 == 0 ? getString(R.string.none) : new StringBuilder().append(getString(R.string.every)).append(day1 == 1 ? getString(R.string.day) : " " + day1 + getString(R.string.days)).toString());
             tvFertilizing.setText(day2 == 0 ? getString(R.string.none) : new StringBuilder().append(getString(R.string.every)).append(day2 == 1 ? getString(R.string.day) : " " + day2 + getString(R.string.days)).toString());
         }

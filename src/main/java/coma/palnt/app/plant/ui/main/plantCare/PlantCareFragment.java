@@ -139,7 +139,7 @@ public class PlantCareFragment extends Fragment {
                 careData.setStatus2(1);
                 careData.setTime2(DateTime.dateToString(new Date()));
                 PlantService.cancelAlarmFertilizing(getContext(), careData);
-                PlantService.setAlarmFirtilizing(getContext(), careData);
+                PlantService.setAlarmFertilizing(getContext(), careData);
             }
             // The entry is replaced by the reloaded object so the row shows the new status.
             plantList.set(position, careData);

@@ -159,8 +159,8 @@ public class SearchFragment extends Fragment implements SearchMvpView {
         View homeView = inflater.inflate(R.layout.fragment_search, container, false);
         ButterKnife.bind(this, homeView);
 
-        LinearLayout bellowActionbar = homeView.findViewById(R.id.bellow_actionbar);
-        if (bellowActionbar != null) {
+        LinearLayout belowActionbar = homeView.findViewById(R.id.bellow_actionbar);
+        if (belowActionbar != null) {
             int statusBar = Other.getStatusBarHeight(getActivity());
             // The bar is action-bar high and pushed down by the status bar height, so it sits just
             // below the status bar.
@@ -168,7 +168,7 @@ public class SearchFragment extends Fragment implements SearchMvpView {
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     Other.getActionBarHeight(getContext()));
             params.setMargins(0, statusBar, 0, 0);
-            bellowActionbar.setLayoutParams(params);
+            belowActionbar.setLayoutParams(params);
         }
 
         plantAdapter = new PlantAdapter(getContext(), plantList, plantClickInterface);

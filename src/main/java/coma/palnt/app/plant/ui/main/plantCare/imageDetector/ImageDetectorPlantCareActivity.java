@@ -68,7 +68,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
     @BindView(R.id.tv_family)
     TextView tvFamily;
     @BindView(R.id.tv_order)
-    TextView tvOder;
+    TextView tvOrder;
 
     private PagerAdapter adapter;
     @Inject
@@ -158,7 +158,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
             tvLatin.setText(plantData.getSpecies().equals("") ? "No latin name" : plantData.getSpecies());
             tvGenus.setText(plantData.getGenus());
             tvFamily.setText(plantData.getFamily());
-            tvOder.setText(plantData.getOrder());
+            tvOrder.setText(plantData.getOrder());
         }
     }
 
