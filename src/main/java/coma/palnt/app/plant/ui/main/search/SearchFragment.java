@@ -60,7 +60,7 @@ public class SearchFragment extends Fragment implements SearchMvpView {
     private SearchPresenter searchPresenter;
     private PlantData plant;
     PlantAdapter plantAdapter;
-    private ArrayList<PlantData> imageList = new ArrayList<>();
+    private ArrayList<PlantData> resultList = new ArrayList<>();
     ArrayList<PlantData> plantList = new ArrayList<>();
     DBManager dbManager;
 
@@ -218,17 +218,17 @@ public class SearchFragment extends Fragment implements SearchMvpView {
                 layoutLoad.setVisibility(View.GONE);
                 layoutLoadFail.setVisibility(View.GONE);
 
-                imageList.clear();
-                // imageList now is the response's own list, so the removals below change that
+                resultList.clear();
+                // resultList now is the response's own list, so the removals below change that
                 // list.
-                imageList = plantResponse.getData();
+                resultList = plantResponse.getData();
 
                 //remove items with duplicate ids
-                if (imageList.size() > 1) {
-                    for (int i = 0; i < imageList.size() - 1; i++) {
-                        for (int j = i + 1; j < imageList.size(); j++) {
-                            if (imageList.get(j).getId() == imageList.get(i).getId()) {
-                                imageList.remove(j);
+                if (resultList.size() > 1) {
+                    for (int i = 0; i < resultList.size() - 1; i++) {
+                        for (int j = i + 1; j < resultList.size(); j++) {
+                            if (resultList.get(j).getId() == resultList.get(i).getId()) {
+                                resultList.remove(j);
                                 j--;
                             }
                         }
@@ -251,7 +251,7 @@ public class SearchFragment extends Fragment implements SearchMvpView {
 
     public void fillDataToRecycleView() {
         plantList.clear();
-        for (PlantData plantData : imageList) {
+        for (PlantData plantData : resultList) {
             // Favorite state is re-read from the database each time. Anything not found as FAVORITE
             // gets DETECT.
             PlantData plantExistOld = dbManager.getPlantById(plantData.getId(), PlantAdapter.FAVORITE);

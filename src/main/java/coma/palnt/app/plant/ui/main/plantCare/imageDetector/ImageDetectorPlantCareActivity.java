@@ -50,7 +50,7 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
     @BindView(R.id.ultra_vp)
     UltraViewPager ultraViewPager;
     @BindView(R.id.card_sub)
-    CardView imgSub;
+    CardView cardSub;
     @BindView(R.id.no_image)
     LinearLayout noImage;
     @BindView(R.id.detect_image)
@@ -235,13 +235,13 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
                 // No match: the plant passed in is deleted locally and the no-image state is
                 // shown. A null response does the same.
                 dbManager.deletePlant(plantData);
-                imgSub.setVisibility(View.GONE);
+                cardSub.setVisibility(View.GONE);
                 ultraViewPager.setVisibility(View.GONE);
                 noImage.setVisibility(View.VISIBLE);
             }
         } else {
             dbManager.deletePlant(plantData);
-            imgSub.setVisibility(View.GONE);
+            cardSub.setVisibility(View.GONE);
             ultraViewPager.setVisibility(View.GONE);
             noImage.setVisibility(View.VISIBLE);
         }
