@@ -34,8 +34,8 @@ import timber.log.Timber;
 public class CameraFragment extends Fragment {
 
     /**
-     * These request codes are shared with CameraCustomActivity and ImageEditActivity. AdmobActivity's
-     * ADMOB_CODE and ADMOB_CODE_2 used below must stay distinct from them.
+     * These request codes are shared with CameraCustomActivity and ImageEditActivity.
+     * AdmobActivity's ADMOB_CODE and ADMOB_CODE_2 used below must stay distinct from them.
      */
     public static final int MY_CAMERA_REQUEST_CODE = 101;
     public static final int MY_GALLERY_REQUEST_CODE = 100;
@@ -99,8 +99,8 @@ public class CameraFragment extends Fragment {
     }
 
     public void getImageGallery() {
-        // ADMOB_CODE_2 marks the gallery path. When AdmobActivity returns OK, onActivityResult opens the
-        // picker.
+        // ADMOB_CODE_2 marks the gallery path. When AdmobActivity returns OK, onActivityResult
+        // opens the picker.
         startActivityForResult(new Intent(getContext(), AdmobActivity.class), AdmobActivity.ADMOB_CODE_2);
     }
 

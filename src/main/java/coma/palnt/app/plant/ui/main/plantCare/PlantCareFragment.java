@@ -201,7 +201,8 @@ public class PlantCareFragment extends Fragment {
 
     public void getImageCamera() {
         Intent intent = new Intent(getActivity(), CameraCustomActivity.class);
-        // START_EDIT_REQUEST_CODE marks the camera request. Its result is only passed to the superclass here.
+        // START_EDIT_REQUEST_CODE marks the camera request. Its result is only passed to the
+        // superclass here.
         startActivityForResult(intent.putExtra("from_care",true), CameraFragment.START_EDIT_REQUEST_CODE);
     }
     /**

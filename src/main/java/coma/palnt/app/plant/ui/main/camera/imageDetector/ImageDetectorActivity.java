@@ -288,7 +288,8 @@ public class ImageDetectorActivity extends BaseActivity implements CameraMvpView
                             case DialogInterface.BUTTON_POSITIVE:
                                 dialog.dismiss();
                                 PlantData plant = plantList.get(position);
-                                // Only a FAVORITE plant is removed from dbManager and reset to DETECT.
+                                // Only a FAVORITE plant is removed from dbManager and reset to
+                                // DETECT.
                                 if (plant.getType() == PlantAdapter.FAVORITE) {
                                     plant.setType(PlantAdapter.DETECT);
                                     dbManager.deletePlant(plant);

@@ -142,8 +142,8 @@ public class CollectionFragment extends Fragment {
 
     /**
      * The camera opens only when every permission in the shared list is already held; otherwise
-     * they are requested with code MY_CAMERA_REQUEST_CODE and the outcome arrives in onRequestPermissionsResult. With
-     * an empty list it opens straight away.
+     * they are requested with code MY_CAMERA_REQUEST_CODE and the outcome arrives in
+     * onRequestPermissionsResult. With an empty list it opens straight away.
      */
     protected void getPermission(int requestCode){
         boolean granted = true;

@@ -177,7 +177,8 @@ public class FavoriteFragment extends Fragment {
     }
 
     /**
-     * requestCode is not used here; the permission request always goes out with MY_CAMERA_REQUEST_CODE.
+     * requestCode is not used here; the permission request always goes out with
+     * MY_CAMERA_REQUEST_CODE.
      */
     protected void getPermission(int requestCode) {
         boolean checkPermission = true;

@@ -270,7 +270,8 @@ public class ImageDetectorPlantCareActivity extends BaseActivity implements Came
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // An OK from request START_EDIT_REQUEST_CODE or from the match screen is passed up, and this screen closes.
+        // An OK from request START_EDIT_REQUEST_CODE or from the match screen is passed up, and
+        // this screen closes.
         if (requestCode == CameraFragment.START_EDIT_REQUEST_CODE && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
